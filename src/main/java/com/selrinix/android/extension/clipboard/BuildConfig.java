@@ -1,0 +1,5 @@
+package com.selrinix.android.extension.clipboard;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,28 @@
+package com.selrinix.android.extension.evernote.function;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * Starts the Evernote app through its launcher entry and always returns null to the caller.
+ */
+public class OpenFunction implements FREFunction
+{
+	public FREObject call(FREContext context, FREObject[] args)
+    {
+		FREObject result = null;
+        EvernoteExtensionContext ctx = (EvernoteExtensionContext)context;
+        Activity act = ctx.getActivity();
+        
+		new Intent(Intent.ACTION_MAIN);
+		Intent appIntent = act.getPackageManager().getLaunchIntentForPackage("com.evernote");
+		appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		act.startActivity(appIntent);
+        
+        return result;
+    }
+}

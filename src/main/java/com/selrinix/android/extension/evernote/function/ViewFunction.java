@@ -1,0 +1,38 @@
+package com.selrinix.android.extension.evernote.function;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * Asks Evernote to show one note, identified by the guid in the first argument.
+ */
+public class ViewFunction implements FREFunction
+{
+	public FREObject call(FREContext context, FREObject[] args)
+    {
+		FREObject result = null;
+        EvernoteExtensionContext ctx = (EvernoteExtensionContext)context;
+        Activity act = ctx.getActivity();
+        
+        String noteguid = null;
+        try {
+            noteguid = args[0].getAsString();
+        }
+        catch (Exception e) {
+        	// a missing or non-string argument leaves the note guid null
+        }
+        
+		   Intent intent = new Intent();
+		   intent.setAction("com.evernote.action.VIEW_NOTE");
+		   // A missing argument still sends the extra, with a null value.
+		   intent.putExtra("NOTE_GUID", noteguid);
+	   	   act.startActivity(intent);
+        
+        // Always null, so the caller gets no result value.
+        return result;
+    }
+}
