@@ -28,9 +28,10 @@ public class ApplicationFinderFunction implements FREFunction {
         try {
             boolean getSysPackages = false;
             List<PackageInfo> packs = activity.getPackageManager().getInstalledPackages(0);
-            // The array is sized to all packages and filled at index i, so a skipped package
-            // leaves its slot unset.
+            // The array is sized to all packages, filled with the kept ones only, then cut to
+            // their count.
             result = FREArray.newArray(packs.size());
+            int kept = 0;
             for (int i = 0; i < packs.size(); i++) {
                 PackageInfo p = packs.get(i);
                 // With getSysPackages false, packages whose versionName is null are skipped.
@@ -42,8 +43,9 @@ public class ApplicationFinderFunction implements FREFunction {
                 packageInfo.setProperty("packageName", FREObject.newObject(p.packageName));
                 packageInfo.setProperty("versionName", FREObject.newObject(p.versionName));
                 packageInfo.setProperty("versionCode", FREObject.newObject(p.versionCode));
-                result.setObjectAt(i, packageInfo);
+                result.setObjectAt(kept++, packageInfo);
             }
+            result.setLength(kept);
         } catch (Exception e) {
             // Errors are only logged; the caller gets null or a partly filled array.
             Log.e("ApplicationFinder", "error", e);

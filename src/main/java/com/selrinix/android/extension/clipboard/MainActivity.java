@@ -229,9 +229,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				
 			case R.id.btnGetSystemProperties:
 				try {
-					// This action also re-allows screen capture before logging.
-					mEDM.getRestrictionPolicy().setScreenCapture(true);
-					updateButtonStates();
 					// Usage and size figures are read for this app's own package.
 					String packageName = "com.selrinix.android.extension.clipboard";
 					ApplicationPolicy appPolicy = mEDM.getApplicationPolicy();

@@ -33,6 +33,8 @@ public class UnzipFunction implements FREFunction {
 			// outer catch and the call returns null.
 			zipFile = args[0].getAsString();
 			location = args[1].getAsString();
+			// Each call counts its entries from zero.
+			progressBarStatus = 0;
 			new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -45,7 +47,7 @@ public class UnzipFunction implements FREFunction {
 						Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
 						while (zipFileEntries.hasMoreElements()) {
 							ZipEntry entry = zipFileEntries.nextElement();
-							// unzipFile returns the running count of written files.
+							// unzipFile returns the running count of written entries.
 							progressBarStatus = unzipFile(zip, entry, newPath);
 							try {
 								Thread.sleep(50);
@@ -54,7 +56,7 @@ public class UnzipFunction implements FREFunction {
 								Log.e("ZipArchiveExtension", "InterruptedException in progress", e);
 							}
 						}
-						// Finish is signalled only when the written-file count reaches zip.size(),
+						// Finish is signalled only when the written-entry count reaches zip.size(),
 						// the total number of entries.
 						if(progressBarStatus >= zip.size()) {
 							try {
@@ -115,12 +117,15 @@ public class UnzipFunction implements FREFunction {
 				dest.flush();
 				dest.close();
 				is.close();
-				// Only files are counted, so directory entries add nothing.
 				progressBarStatus++;
-				String filename = newPath + "/" + destFile.getName();
-				// The payload is "path|count|total", e.g. "/sd/out/a.txt|3|10". The path keeps
-				// only the file name, without the entry's subfolders.
+				String filename = destFile.getPath();
+				// The payload is "path|count|total", e.g. "/sd/out/docs/a.txt|3|10", the path
+				// of the file written.
 				_context.dispatchStatusEventAsync("UnzipInProgress", filename + "|" + progressBarStatus + "|" + zip.size());
+			} else {
+				// Folder entries are written and counted too, as zip.size() counts every entry.
+				destFile.mkdirs();
+				progressBarStatus++;
 			}
 		} catch (Exception e) {
 			_context.dispatchStatusEventAsync("UnzipException", "Exception (unzipFile): " + e.getMessage());

@@ -51,8 +51,8 @@ public class ActivateLicenceFunction implements FREFunction {
 
 			result = FREObject.newObject(true);
 		} catch (Exception e) {
-			context.dispatchStatusEventAsync("ClipboardException", "Exception (enableAdminFunction): " + e.getMessage());
-			Log.e("ClipboardException", "EnableAdminFunction exception" , e);
+			context.dispatchStatusEventAsync("ClipboardException", "Exception (activateLicence): " + e.getMessage());
+			Log.e("ClipboardException", "ActivateLicenceFunction exception" , e);
 		}
 
 		return result;
