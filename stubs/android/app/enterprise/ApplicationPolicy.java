@@ -54,17 +54,17 @@ public class ApplicationPolicy {
 
 	public long getApplicationCodeSize(String packageName) {
 		ApplicationInfo info = info(packageName);
-		return info == null ? -1 : size(new File(info.sourceDir));
+		return info == null ? -1 : size(info.sourceDir);
 	}
 
 	public long getApplicationDataSize(String packageName) {
 		ApplicationInfo info = info(packageName);
-		return info == null ? -1 : size(new File(info.dataDir));
+		return info == null ? -1 : size(info.dataDir);
 	}
 
 	public long getApplicationCacheSize(String packageName) {
 		ApplicationInfo info = info(packageName);
-		return info == null ? -1 : size(new File(info.dataDir, "cache"));
+		return info == null ? -1 : size(info.dataDir + "/cache");
 	}
 
 	public long getApplicationTotalSize(String packageName) {
@@ -90,6 +90,11 @@ public class ApplicationPolicy {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
+	}
+
+	/** Bytes in the files below the path; a package without files on this device has none. */
+	private static long size(String path) {
+		return path == null ? 0 : size(new File(path));
 	}
 
 	private static long size(File file) {

@@ -1,17 +1,19 @@
 package android.app.enterprise;
 
+import android.content.ContentResolver;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.provider.Settings;
 
 /**
  * Stand-in for Samsung's restriction policy (see EnterpriseDeviceManager). Each policy is allowed
- * until it is set otherwise, and is kept in the device's store "enterprise_policy".
+ * until it is set otherwise, and is kept in the device's global settings as
+ * "enterprise_policy_" and its name, 1 allowed and 0 not.
  */
 public class RestrictionPolicy {
-	private final SharedPreferences policies;
+	private final ContentResolver settings;
 
 	RestrictionPolicy(Context context) {
-		policies = context.getSharedPreferences("enterprise_policy", Context.MODE_PRIVATE);
+		settings = context.getContentResolver();
 	}
 
 	public boolean setClipboardEnabled(boolean enable) {
@@ -51,10 +53,10 @@ public class RestrictionPolicy {
 	}
 
 	private boolean set(String policy, boolean allowed) {
-		return policies.edit().putBoolean(policy, allowed).commit();
+		return Settings.Global.putInt(settings, "enterprise_policy_" + policy, allowed ? 1 : 0);
 	}
 
 	private boolean get(String policy) {
-		return policies.getBoolean(policy, true);
+		return Settings.Global.getInt(settings, "enterprise_policy_" + policy, 1) == 1;
 	}
 }

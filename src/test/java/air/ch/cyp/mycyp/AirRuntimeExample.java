@@ -136,7 +136,6 @@ public class AirRuntimeExample {
 
 	/** Runs the main thread's queue until the threads started since the runtime began have ended. */
 	public static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			while (!startThreads.contains(thread) && !thread.isDaemon() && thread.isAlive()) {
 				try {
@@ -147,6 +146,7 @@ public class AirRuntimeExample {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of all toasts shown so far. */
