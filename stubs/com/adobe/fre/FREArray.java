@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Adobe AIR runtime's FREArray: an ActionScript Array, which grows when an item
- * is set past its end.
+ * Stand-in for the Adobe AIR runtime's FREArray: an ActionScript Array of FREObjects.
  */
 public class FREArray extends FREObject {
 	private final List<FREObject> items = new ArrayList<FREObject>();
@@ -21,9 +20,6 @@ public class FREArray extends FREObject {
 	}
 
 	public void setObjectAt(long index, FREObject value) {
-		if (index >= items.size()) {
-			setLength(index + 1);
-		}
 		items.set((int) index, value);
 	}
 
