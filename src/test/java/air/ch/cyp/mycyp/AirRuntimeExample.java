@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -166,16 +165,15 @@ public class AirRuntimeExample {
 		if (Boolean.getBoolean("admin")) {
 			makeAdmin();
 		}
-		Activity activity = start();
+		Activity activity;
 		ExtensionContext extension = null;
 		if (System.getProperty("activity") != null) {
-			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-					Class.forName(System.getProperty("activity")).asSubclass(Activity.class)).setup();
-			activity = screen.get();
+			activity = Robolectric.buildActivity(Class.forName(System.getProperty("activity")).asSubclass(Activity.class)).setup().get();
 			for (String id : list("click")) {
 				activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
 			}
 		} else {
+			activity = start();
 			extension = new ExtensionContext(System.getProperty("ext"));
 			List<Object> args = new ArrayList<Object>();
 			for (String arg : list("args")) {
