@@ -1,5 +1,7 @@
 package android.app.enterprise;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;
@@ -7,12 +9,15 @@ import android.provider.Settings;
 /**
  * Stand-in for Samsung's restriction policy (see EnterpriseDeviceManager). Each policy is allowed
  * until it is set otherwise, and is kept in the device's global settings as
- * "enterprise_policy_" and its name, 1 allowed and 0 not.
+ * "enterprise_policy_" and its name, 1 allowed and 0 not. Like the device service, it refuses a
+ * change, returning false, while no admin of this app is active.
  */
 public class RestrictionPolicy {
+	private final Context context;
 	private final ContentResolver settings;
 
 	RestrictionPolicy(Context context) {
+		this.context = context;
 		settings = context.getContentResolver();
 	}
 
@@ -53,7 +58,14 @@ public class RestrictionPolicy {
 	}
 
 	private boolean set(String policy, boolean allowed) {
-		return Settings.Global.putInt(settings, "enterprise_policy_" + policy, allowed ? 1 : 0);
+		DevicePolicyManager devicePolicy = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+		boolean admin = false;
+		if (devicePolicy.getActiveAdmins() != null) {
+			for (ComponentName component : devicePolicy.getActiveAdmins()) {
+				admin |= component.getPackageName().equals(context.getPackageName());
+			}
+		}
+		return admin && Settings.Global.putInt(settings, "enterprise_policy_" + policy, allowed ? 1 : 0);
 	}
 
 	private boolean get(String policy) {

@@ -44,6 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private Button mbtnDisableScreenCapture;
 	private Button mbtnEnableScreenCapture;
 	private Button mbtnGetSystemProperties;
+	private MyReceiver mLicenseStatusReceiver;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,10 +99,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (resultCode == Activity.RESULT_OK) {
 					
 					// Activation reports its result later by broadcast, so the receiver is
-					// registered before the request is made.
-					IntentFilter edmFilter = new IntentFilter("edm.intent.action.license.status");
-					MyReceiver myLicenseStatusReceiver = new MyReceiver();
-					this.registerReceiver(myLicenseStatusReceiver, edmFilter);
+					// registered before the request is made, once, until the screen is destroyed.
+					if (mLicenseStatusReceiver == null) {
+						IntentFilter edmFilter = new IntentFilter("edm.intent.action.license.status");
+						mLicenseStatusReceiver = new MyReceiver();
+						this.registerReceiver(mLicenseStatusReceiver, edmFilter);
+					}
 					
 					mLCM.activateLicense(KEY);
 					
@@ -109,6 +112,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				break;
 		}
 		super.onActivityResult(requestCode, resultCode, arg2);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mLicenseStatusReceiver != null) {
+			unregisterReceiver(mLicenseStatusReceiver);
+		}
+		super.onDestroy();
 	}
 	
 	void updateButtonStates() {

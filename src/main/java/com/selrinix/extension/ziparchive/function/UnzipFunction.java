@@ -67,6 +67,7 @@ public class UnzipFunction implements FREFunction {
 							}
 							_context.dispatchStatusEventAsync("UnzipFinish", "true");
 						}
+						zip.close();
 					} catch (Exception e) {
 						_context.dispatchStatusEventAsync("UnzipException", "Exception (Thread): " + e.getMessage());
 						Log.e("ZipArchiveExtension", "Runnable exception", e);
@@ -109,14 +110,20 @@ public class UnzipFunction implements FREFunction {
 				is = new BufferedInputStream(zip.getInputStream(entry));
 				int currentByte;
 				byte data[] = new byte[BUFFER];
-				FileOutputStream fos = new FileOutputStream(destFile);
-				dest = new BufferedOutputStream(fos, BUFFER);
-				while ((currentByte = is.read(data, 0, BUFFER)) != -1) {
-					dest.write(data, 0, currentByte);
+				try {
+					FileOutputStream fos = new FileOutputStream(destFile);
+					dest = new BufferedOutputStream(fos, BUFFER);
+					try {
+						while ((currentByte = is.read(data, 0, BUFFER)) != -1) {
+							dest.write(data, 0, currentByte);
+						}
+						dest.flush();
+					} finally {
+						dest.close();
+					}
+				} finally {
+					is.close();
 				}
-				dest.flush();
-				dest.close();
-				is.close();
 				progressBarStatus++;
 				String filename = destFile.getPath();
 				// The payload is "path|count|total", e.g. "/sd/out/docs/a.txt|3|10", the path

@@ -25,9 +25,8 @@ public class DisableSystemUpdateFunction implements FREFunction {
 			// A missing service makes the next line throw, which yields a null result.
 			EnterpriseDeviceManager edm = (EnterpriseDeviceManager) act.getSystemService("enterprise_policy");
 			RestrictionPolicy resPolicy = edm.getRestrictionPolicy();
-			resPolicy.allowOTAUpgrade(false);
-			// Whatever allowOTAUpgrade reports is not checked, so true only means no exception.
-			result = FREObject.newObject(true);
+			// False when the policy refuses the change, e.g. without admin rights.
+			result = FREObject.newObject(resPolicy.allowOTAUpgrade(false));
 		} catch (Exception e) {
 			freContext.dispatchStatusEventAsync("ClipboardException", "Exception (DisableSystemUpdateFunction): " + e.getMessage());
 			Log.e("ClipboardException", "DisableSystemUpdateFunction exception" , e);

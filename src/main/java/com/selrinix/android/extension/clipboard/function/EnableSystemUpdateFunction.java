@@ -25,9 +25,8 @@ public class EnableSystemUpdateFunction implements FREFunction {
 			// A missing service makes the next line throw, which yields a null result.
 			EnterpriseDeviceManager edm = (EnterpriseDeviceManager) act.getSystemService("enterprise_policy");
 			RestrictionPolicy resPolicy = edm.getRestrictionPolicy();
-			resPolicy.allowOTAUpgrade(true);
-			// Whatever allowOTAUpgrade reports is not checked, so true only means no exception.
-			result = FREObject.newObject(true);
+			// False when the policy refuses the change, e.g. without admin rights.
+			result = FREObject.newObject(resPolicy.allowOTAUpgrade(true));
 		} catch (Exception e) {
 			freContext.dispatchStatusEventAsync("ClipboardException", "Exception (EnableSystemUpdateFunction): " + e.getMessage());
 			Log.e("ClipboardException", "EnableSystemUpdateFunction exception" , e);

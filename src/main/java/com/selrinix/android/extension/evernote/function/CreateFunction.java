@@ -1,6 +1,7 @@
 package com.selrinix.android.extension.evernote.function;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.adobe.fre.FREContext;
@@ -30,7 +31,13 @@ public class CreateFunction implements FREFunction
 		   intent.setAction("com.evernote.action.CREATE_NEW_NOTE");
 		   // A missing argument still sends the extra, with a null value.
 		   intent.putExtra("NOTEBOOK_GUID", notebookguid);
-	   	   act.startActivity(intent);
+		   try {
+			   act.startActivity(intent);
+		   }
+		   catch (ActivityNotFoundException e) {
+			   // no installed app takes the action, so nothing is started
+			   e.printStackTrace();
+		   }
         
         // Always null, so the caller gets no result value.
         return result;

@@ -20,8 +20,11 @@ public class OpenFunction implements FREFunction
         
 		new Intent(Intent.ACTION_MAIN);
 		Intent appIntent = act.getPackageManager().getLaunchIntentForPackage("com.evernote");
-		appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		act.startActivity(appIntent);
+		// Null when Evernote is not installed, and then nothing is started.
+		if (appIntent != null) {
+			appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			act.startActivity(appIntent);
+		}
         
         return result;
     }

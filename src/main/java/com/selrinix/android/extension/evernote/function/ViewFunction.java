@@ -1,6 +1,7 @@
 package com.selrinix.android.extension.evernote.function;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.adobe.fre.FREContext;
@@ -30,7 +31,13 @@ public class ViewFunction implements FREFunction
 		   intent.setAction("com.evernote.action.VIEW_NOTE");
 		   // A missing argument still sends the extra, with a null value.
 		   intent.putExtra("NOTE_GUID", noteguid);
-	   	   act.startActivity(intent);
+		   try {
+			   act.startActivity(intent);
+		   }
+		   catch (ActivityNotFoundException e) {
+			   // no installed app takes the action, so nothing is started
+			   e.printStackTrace();
+		   }
         
         // Always null, so the caller gets no result value.
         return result;

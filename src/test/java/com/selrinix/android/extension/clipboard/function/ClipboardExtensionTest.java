@@ -51,6 +51,7 @@ public class ClipboardExtensionTest {
 
 	@Test
 	public void clipboardPolicyIsSetAndCleared() throws Exception {
+		makeAdmin();
 		assertEquals("true", call("setClipboardEnabled", false));
 		assertEquals("false", call("isClipboardAllowed", false));
 		call("setClipboardEnabled", true);
@@ -63,6 +64,7 @@ public class ClipboardExtensionTest {
 
 	@Test
 	public void sharePoliciesAreSet() throws Exception {
+		makeAdmin();
 		assertEquals("true", call("allowClipboardShare", false));
 		assertEquals("false", call("isCllipboardShareAllowed"));
 		assertEquals("true", call("allowShareList", false));
@@ -71,12 +73,16 @@ public class ClipboardExtensionTest {
 
 	@Test
 	public void screenCaptureIsSet() throws Exception {
+		makeAdmin();
 		assertEquals("true", call("setScreenCapture", false));
 		assertEquals("false", call("isScreenCaptureEnabled", false));
 	}
 
 	@Test
 	public void systemUpdateSetsTheOverTheAirUpgradePolicy() throws Exception {
+		assertEquals("false", call("enableSystemUpdate"));
+		assertEquals(-1, Settings.Global.getInt(activity.getContentResolver(), "enterprise_policy_otaUpgrade", -1));
+		makeAdmin();
 		assertEquals("true", call("disableSystemUpdate"));
 		assertEquals(0, Settings.Global.getInt(activity.getContentResolver(), "enterprise_policy_otaUpgrade"));
 		assertEquals("true", call("enableSystemUpdate"));

@@ -3,6 +3,7 @@ package com.selrinix.android.extension.evernote.function;
 import static air.ch.cyp.mycyp.AirRuntimeExample.install;
 import static air.ch.cyp.mycyp.AirRuntimeExample.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.ch.cyp.mycyp.AirRuntimeExample.ExtensionContext;
@@ -21,7 +22,6 @@ public class EvernoteTest {
 	@Before
 	public void setUp() throws Exception {
 		start();
-		install("com.evernote");
 		evernote = new ExtensionContext(EvernoteExtension.class.getName());
 	}
 
@@ -31,6 +31,7 @@ public class EvernoteTest {
 
 	@Test
 	public void appCheckTellsWhetherAPackageIsInstalled() throws Exception {
+		install("com.evernote");
 		assertEquals("true", evernote.call("appCheck", "com.evernote").toString());
 		assertEquals("false", evernote.call("appCheck", "com.example.absent").toString());
 	}
@@ -53,7 +54,17 @@ public class EvernoteTest {
 
 	@Test
 	public void openLaunchesEvernote() throws Exception {
+		install("com.evernote");
 		evernote.call("open");
 		assertEquals("com.evernote", started().getComponent().getPackageName());
+	}
+
+	@Test
+	public void nothingStartsWithoutEvernote() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (String function : new String[] {"open", "create", "view"}) {
+			assertNull(evernote.call(function, "guid-1"));
+		}
+		assertNull(started());
 	}
 }
