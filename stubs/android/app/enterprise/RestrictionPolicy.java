@@ -2,9 +2,10 @@ package android.app.enterprise;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;
+
+import java.util.List;
 
 /**
  * Stand-in for Samsung's restriction policy (see EnterpriseDeviceManager). Each policy is allowed
@@ -14,11 +15,9 @@ import android.provider.Settings;
  */
 public class RestrictionPolicy {
 	private final Context context;
-	private final ContentResolver settings;
 
 	RestrictionPolicy(Context context) {
 		this.context = context;
-		settings = context.getContentResolver();
 	}
 
 	public boolean setClipboardEnabled(boolean enable) {
@@ -58,17 +57,17 @@ public class RestrictionPolicy {
 	}
 
 	private boolean set(String policy, boolean allowed) {
-		DevicePolicyManager devicePolicy = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+		List<ComponentName> admins = ((DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE)).getActiveAdmins();
 		boolean admin = false;
-		if (devicePolicy.getActiveAdmins() != null) {
-			for (ComponentName component : devicePolicy.getActiveAdmins()) {
+		if (admins != null) {
+			for (ComponentName component : admins) {
 				admin |= component.getPackageName().equals(context.getPackageName());
 			}
 		}
-		return admin && Settings.Global.putInt(settings, "enterprise_policy_" + policy, allowed ? 1 : 0);
+		return admin && Settings.Global.putInt(context.getContentResolver(), "enterprise_policy_" + policy, allowed ? 1 : 0);
 	}
 
 	private boolean get(String policy) {
-		return Settings.Global.getInt(settings, "enterprise_policy_" + policy, 1) == 1;
+		return Settings.Global.getInt(context.getContentResolver(), "enterprise_policy_" + policy, 1) == 1;
 	}
 }
