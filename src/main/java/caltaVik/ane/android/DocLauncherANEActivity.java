@@ -48,10 +48,10 @@ public class DocLauncherANEActivity extends Activity {
 				Intent intent = new Intent();
 				// Office formats use the launch intent of an installed package whose name contains
 				// "cn.wps.moffice". Other types keep the plain intent.
-				if (extension.equals(new String("doc")) || extension.equals(new String("docx"))
-						|| extension.equals(new String("xls")) || extension.equals(new String("xlsx"))
-						|| extension.equals(new String("ppt")) || extension.equals(new String("pptx"))
-						|| extension.equals(new String("pps")) || extension.equals(new String("ppsx"))) {
+				if (extension.equals("doc") || extension.equals("docx")
+						|| extension.equals("xls") || extension.equals("xlsx")
+						|| extension.equals("ppt") || extension.equals("pptx")
+						|| extension.equals("pps") || extension.equals("ppsx")) {
 					PackageManager manager = getPackageManager();
 					String packageName = null;
 					List<ApplicationInfo> applications = manager.getInstalledApplications(PackageManager.GET_META_DATA);

@@ -47,10 +47,10 @@ public class DocLauncherOpenFunction implements FREFunction
 					DocLauncherExtensionContext docLauncherExtensionContext = (DocLauncherExtensionContext) context;
 					Activity act = docLauncherExtensionContext.getActivity();
 					Intent intent = new Intent();
-					if (extension.equals(new String("doc")) || extension.equals(new String("docx")) ||
-						extension.equals(new String("xls")) || extension.equals(new String("xlsx")) ||
-						extension.equals(new String("ppt")) || extension.equals(new String("pptx")) ||
-						extension.equals(new String("pps")) || extension.equals(new String("ppsx")))
+					if (extension.equals("doc") || extension.equals("docx") ||
+						extension.equals("xls") || extension.equals("xlsx") ||
+						extension.equals("ppt") || extension.equals("pptx") ||
+						extension.equals("pps") || extension.equals("ppsx"))
 					{
 						PackageManager manager = act.getPackageManager();
 						String packageName = null;

@@ -34,7 +34,7 @@ public class EnableAdminFunction implements FREFunction {
 			Activity act = eContext.getActivity();
 			String explanation = args[0].getAsString();
 			DevicePolicyManager dpm = (DevicePolicyManager) act.getSystemService(Context.DEVICE_POLICY_SERVICE);
-			ComponentName mDeviceAdmin = new ComponentName((Context) act, AppDeviceAdminReceiver.class);
+			ComponentName mDeviceAdmin = new ComponentName(act, AppDeviceAdminReceiver.class);
 
 			boolean active = dpm.isAdminActive(mDeviceAdmin);
 			context.dispatchStatusEventAsync("EnableAdminFunction", "active: " + active);

@@ -18,7 +18,6 @@ public class OpenFunction implements FREFunction
         EvernoteExtensionContext ctx = (EvernoteExtensionContext)context;
         Activity act = ctx.getActivity();
         
-		new Intent(Intent.ACTION_MAIN);
 		Intent appIntent = act.getPackageManager().getLaunchIntentForPackage("com.evernote");
 		// Null when Evernote is not installed, and then nothing is started.
 		if (appIntent != null) {
