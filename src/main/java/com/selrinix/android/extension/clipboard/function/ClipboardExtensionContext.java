@@ -1,5 +1,6 @@
 package com.selrinix.android.extension.clipboard.function;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -59,11 +60,10 @@ public class ClipboardExtensionContext  extends FREContext implements ActivityRe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// 1 matches RESULT_ENABLE in EnableAdminFunction, the request code of the add-device-admin
-		// screen.
-		if (requestCode == 1) {
-			// -1 is Activity.RESULT_OK. Any other result, including cancel, reports "false".
-			if (resultCode == -1) {
+		// The request code of the add-device-admin screen that EnableAdminFunction starts.
+		if (requestCode == EnableAdminFunction.RESULT_ENABLE) {
+			// Any other result, including cancel, reports "false".
+			if (resultCode == Activity.RESULT_OK) {
 				dispatchStatusEventAsync("EnableAdmin", "true");
 			} else {
 				dispatchStatusEventAsync("EnableAdmin", "false");

@@ -19,8 +19,7 @@ import com.selrinix.android.extension.clipboard.AppDeviceAdminReceiver;
 public class EnableAdminFunction implements FREFunction {
 
 	/**
-	 * Must equal the request code checked in ClipboardExtensionContext.onActivityResult, which
-	 * relays the user's answer.
+	 * Also checked in ClipboardExtensionContext.onActivityResult, which relays the user's answer.
 	 */
 	static final int RESULT_ENABLE = 1;
 
