@@ -38,8 +38,8 @@ public class DocLauncherANEActivity extends Activity {
 			try {
 				MimeTypeMap mime = MimeTypeMap.getSingleton();
 				// Takes the text from the last dot, e.g. "/x/report.DOCX" gives ".DOCX".
-				String preffix = fileUrl.substring(fileUrl.lastIndexOf('.'));
-				String extension = MimeTypeMap.getFileExtensionFromUrl(preffix);
+				String suffix = fileUrl.substring(fileUrl.lastIndexOf('.'));
+				String extension = MimeTypeMap.getFileExtensionFromUrl(suffix);
 				// Lowercasing lets "DOCX" match the office checks below.
 				extension = extension.toLowerCase(new Locale("de", "CH"));
 				Log.i("DocLauncherOpenFunction (extension)", extension);

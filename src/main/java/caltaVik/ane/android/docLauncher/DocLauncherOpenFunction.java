@@ -40,8 +40,8 @@ public class DocLauncherOpenFunction implements FREFunction
 				try{
 					MimeTypeMap mime = MimeTypeMap.getSingleton();
 					// E.g. "/sdcard/a.Pptx" gives ".Pptx", then "pptx" after lowercasing.
-					String preffix = fileUrl.substring(fileUrl.lastIndexOf('.'));
-					String extension = MimeTypeMap.getFileExtensionFromUrl(preffix);
+					String suffix = fileUrl.substring(fileUrl.lastIndexOf('.'));
+					String extension = MimeTypeMap.getFileExtensionFromUrl(suffix);
 					extension = extension.toLowerCase(new Locale("de", "CH"));
 					String mimeType = mime.getMimeTypeFromExtension(extension);
 					DocLauncherExtensionContext docLauncherExtensionContext = (DocLauncherExtensionContext) context;

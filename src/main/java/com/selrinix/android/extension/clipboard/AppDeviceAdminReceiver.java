@@ -11,8 +11,8 @@ import android.widget.Toast;
  */
 public class AppDeviceAdminReceiver extends DeviceAdminReceiver {
 
-    void showToast(Context context, CharSequence mg) {
-        Toast.makeText(context, mg, Toast.LENGTH_SHORT).show();
+    void showToast(Context context, CharSequence msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -29,9 +29,9 @@ public class SetClipboardEnabledFunction implements FREFunction {
 			
 			// Holds what setClipboardEnabled returns. A null result means the call threw,
 			// including when args[0] is missing or not a Boolean.
-			boolean isClipboardAllowed = resPolicy.setClipboardEnabled(enable);
+			boolean success = resPolicy.setClipboardEnabled(enable);
 			
-			result = FREObject.newObject(isClipboardAllowed);
+			result = FREObject.newObject(success);
 
 		} catch (Exception e) {
 			context.dispatchStatusEventAsync("ClipboardException", "Exception (setClipboardEnabled): "+e.getMessage());

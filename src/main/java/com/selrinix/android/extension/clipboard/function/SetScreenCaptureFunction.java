@@ -29,9 +29,9 @@ public class SetScreenCaptureFunction implements FREFunction {
 			
 			// The stored value is whatever setScreenCapture returns, so callers see the policy's
 			// answer rather than an echo of the requested flag.
-			boolean isClipboardAllowed = resPolicy.setScreenCapture(enable);
+			boolean success = resPolicy.setScreenCapture(enable);
 			
-			result = FREObject.newObject(isClipboardAllowed);
+			result = FREObject.newObject(success);
 
 		} catch (Exception e) {
 			context.dispatchStatusEventAsync("ClipboardException", "Exception (setScreenCaptureFunction): "+e.getMessage());

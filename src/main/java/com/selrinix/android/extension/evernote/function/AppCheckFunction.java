@@ -18,10 +18,10 @@ public class AppCheckFunction implements FREFunction
 		FREObject result = null;
         EvernoteExtensionContext ctx = (EvernoteExtensionContext)context;
         Activity act = ctx.getActivity();
-        String uri = "";
+        String packageName = "";
         
         try {
-            uri = args[0].getAsString();
+            packageName = args[0].getAsString();
         }
         catch (Exception e) {
         	// a missing or non-string argument leaves the package name empty
@@ -32,7 +32,7 @@ public class AppCheckFunction implements FREFunction
         try {
         	// Only the exception matters here: a missing package throws NameNotFoundException,
         	// which yields false.
-        	pm.getApplicationInfo(uri, 0);
+        	pm.getApplicationInfo(packageName, 0);
             try {
 				result = FREObject.newObject(true);
 			} catch (FREWrongThreadException e) {
